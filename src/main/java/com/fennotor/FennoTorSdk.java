@@ -54,13 +54,12 @@ public class FennoTorSdk {
 
     public static void showInters(final int where) {
         AppActivity mActivity = _instance.mActivity;
-        // this task is only built, never run; the ad is shown through AdManager below
-        new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AdManager2.showInterstitial(where);
                     }
-                };
+                });
         
         AdManager.showMobFullAd();
     }
@@ -105,8 +104,7 @@ public class FennoTorSdk {
                 break;
         }
         AppActivity mActivity = _instance.mActivity;
-        // this task is only built, never run
-        new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AdManager2.hideOverlay();
@@ -114,7 +112,7 @@ public class FennoTorSdk {
                     AdManager2.showExitView();
                 }
             }
-        };
+        });
     }
 
     public static void hideNative(int i) {
@@ -145,8 +143,7 @@ public class FennoTorSdk {
     public static void showVideo(final int where){
         Log.e("------showVideo", "index:" + where);
         AppActivity mActivity = _instance.mActivity;
-        // this task is only built, never run; the video is shown through AdManager below
-        new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AdManager2.setRewardListener(new VideoAdListener() {
@@ -163,7 +160,7 @@ public class FennoTorSdk {
 
                 AdManager2.showRewardVideo(where);
             }
-        };
+        });
         AdManager.showVideo();
     }
 
@@ -272,7 +269,7 @@ public class FennoTorSdk {
         } else if (str.equals("LEVEL")) {
             UMGameAgent.setPlayerLevel(Integer.parseInt(str1));
         } else if(str1.equals("newgame")){
-            AdManager2.openNewGame();
+            AdManager2.openFarmHarvestPage();
         } else if (str1.equals("gotoPrivacyClause")) {
             AdManager2.openUrl("https://privacy.example/policy/");
         }

@@ -181,14 +181,14 @@ public class AdManager2  {
                 Log.e("--------------onVideoAdReward", "onVideoAdReward");
                 // Always reports "video"; the rewardType given to showRewardVideo is not passed
                 // on.
-                rewardListener.onRewarded("video");
+                rewardListener.onVideoRewarded("video");
             }
 
             @Override
             public void onVideoAdDontReward(String s) {
                 Log.e("--------------onVideoAdDontReward", "onVideoAdDontReward");
                 // Same key when the reward is withheld; the reason string is dropped.
-                rewardListener.onRewardFailed("video");
+                rewardListener.onVideoFailed("video");
             }
         });
     }

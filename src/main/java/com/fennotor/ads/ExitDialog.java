@@ -88,13 +88,11 @@ public class ExitDialog {
     static public void setExitViewVisibility(int visibile) {
 
         DebugLog.log("exitview setvisible =" +visibile);
-        // With no view yet, this call only creates it, and createExitView leaves it GONE whatever
-        // value was passed.
-        if(exitView != null) {
-            exitView.setVisibility(visibile);
-        } else {
+        // With no view yet, this call creates it first; createExitView leaves it GONE.
+        if(exitView == null) {
             createExitView();
         }
+        exitView.setVisibility(visibile);
 
         // hideOverlay runs only on a change from shown to gone. Other values such as INVISIBLE
         // leave exitViewShown as it is.

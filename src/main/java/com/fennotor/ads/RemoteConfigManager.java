@@ -1,6 +1,7 @@
 package com.fennotor.ads;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -23,10 +24,27 @@ public class RemoteConfigManager {
     }
 
     /**
-     * Does nothing; remoteConfig is assigned only by RemoteConfigManager$1 after a successful
-     * fetch.
+     * True when the fetched config holds a latest version code above the installed versionCode;
+     * false while no fetch has succeeded.
+     */
+    public static boolean isUpdateAvailable() {
+        if (remoteConfig == null) {
+            return false;
+        }
+        try {
+            int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+            return remoteConfig.getLong("latest_version_code") > installed;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * remoteConfig is assigned by RemoteConfigManager$1 after a successful fetch.
      */
     public static void fetchRemoteConfig()
     {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.fetchAndActivate().addOnCompleteListener(new RemoteConfigManager$1(config));
     }
 }

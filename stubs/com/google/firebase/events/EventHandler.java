@@ -1,0 +1,6 @@
+// Stand-in for a Firebase event handler.
+package com.google.firebase.events;
+
+public interface EventHandler<T> {
+    void handle(Event<T> event);
+}
