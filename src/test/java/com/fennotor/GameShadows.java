@@ -40,16 +40,6 @@ public class GameShadows {
         }
 
         @Implementation
-        protected static void AdCallBack(int result, int where) {
-            record(callbacks, "AdCallBack", result, where);
-        }
-
-        @Implementation
-        protected static void HasCallBack(int result, int where) {
-            record(callbacks, "HasCallBack", result, where);
-        }
-
-        @Implementation
         protected static void VideoCallBack(int result, int where) {
             record(callbacks, "VideoCallBack", result, where);
         }

@@ -1,10 +1,5 @@
-// Stand-in for a billing library purchase: the sku that was bought.
+// Stand-in for a billing library purchase.
 package com.android.billingclient.api;
 
 public class g {
-    public final String sku;
-
-    public g(String sku) {
-        this.sku = sku;
-    }
 }

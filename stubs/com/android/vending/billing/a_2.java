@@ -44,7 +44,7 @@ public class a_2 {
             return;
         }
         payNext = false;
-        g purchase = new g(sku);
+        g purchase = new g();
         synchronized (owned) {
             owned.add(purchase);
         }
