@@ -371,6 +371,7 @@ public class FennoTorSdk {
                         ur.setConnectTimeout(1000);
                         ur.connect();
                         long ld = ur.getDate();
+                        ur.disconnect();
                         Calendar c = Calendar.getInstance();
                         c.setTimeInMillis(ld);
                         time = 1000 * c.get(Calendar.YEAR) + c.get(Calendar.DAY_OF_YEAR);
