@@ -40,10 +40,10 @@ public class ExitDialog {
                 return true;
             }
         });
-        Button quitButton = (Button)exitView.findViewById(R.id.exit_yes_button);
-        Button cancelButton = (Button) exitView.findViewById(R.id.exit_cancel_button);
-        Button more_game_button = (Button) exitView.findViewById(R.id.more_game_button);
-        ImageView game_logo = (ImageView)  exitView.findViewById(R.id.imagebtu);
+        Button quitButton = exitView.findViewById(R.id.exit_yes_button);
+        Button cancelButton = exitView.findViewById(R.id.exit_cancel_button);
+        Button more_game_button = exitView.findViewById(R.id.more_game_button);
+        ImageView game_logo = exitView.findViewById(R.id.imagebtu);
         quitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
