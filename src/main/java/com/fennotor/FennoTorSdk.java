@@ -53,8 +53,7 @@ public class FennoTorSdk {
     }
 
     public static void showInters(final int where) {
-        AppActivity mActivity = _instance.mActivity;
-        mActivity.runOnUiThread(new Runnable() {
+        _instance.mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AdManager2.showInterstitial(where);
@@ -103,8 +102,7 @@ public class FennoTorSdk {
                 sIndex = 12;
                 break;
         }
-        AppActivity mActivity = _instance.mActivity;
-        mActivity.runOnUiThread(new Runnable() {
+        _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AdManager2.hideOverlay();
@@ -142,8 +140,7 @@ public class FennoTorSdk {
 
     public static void showVideo(final int where){
         Log.e("------showVideo", "index:" + where);
-        AppActivity mActivity = _instance.mActivity;
-        mActivity.runOnUiThread(new Runnable() {
+        _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AdManager2.setRewardListener(new VideoAdListener() {
@@ -241,8 +238,7 @@ public class FennoTorSdk {
     }
 
     public static void addAdjustEvent(String name,double revenue){
-        AdjustEvent adjustEvent = null;
-        adjustEvent = new AdjustEvent(AdjustTokenMap.tokens.get(name).toString());
+        AdjustEvent adjustEvent = new AdjustEvent(AdjustTokenMap.tokens.get(name).toString());
         if(revenue > 0)
             adjustEvent.setRevenue(revenue, "US");
         Adjust.trackEvent(adjustEvent);
@@ -277,13 +273,11 @@ public class FennoTorSdk {
 
 
     public static void runHasCallback(final int where, final int hasORno) {
-        final int first = where;
-        final int second = hasORno;
             Cocos2dxGLSurfaceView.getInstance().queueEvent(
                     new Runnable() {
                         @Override
                         public void run() {
-                            HasCallBack(first, second);
+                            HasCallBack(where, hasORno);
                         }
                     });
     }
@@ -392,7 +386,7 @@ public class FennoTorSdk {
 
 	protected static void hideBottomUIMenu() {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // for new api versions.
             _instance.mActivity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE
