@@ -17,6 +17,6 @@ final class GetTokenSuccessListener implements OnSuccessListener {
 
   @Override
   public void onSuccess(Object result) {
-    AndroidAuthTokenProvider$1.access$3200(listener, (GetTokenResult) result);
+    AndroidAuthTokenProvider.deliverToken(listener, (GetTokenResult) result);
   }
 }

@@ -21,6 +21,6 @@ final class IdTokenChangeHandler implements IdTokenListener {
 
   @Override
   public void onIdTokenChanged(InternalTokenResult internalTokenResult) {
-    AndroidAuthTokenProvider$1.access$3400(service, listener, internalTokenResult);
+    AndroidAuthTokenProvider.postTokenChange(service, listener, internalTokenResult);
   }
 }

@@ -18,6 +18,6 @@ final class TokenChangeResultTask implements Runnable {
 
   @Override
   public void run() {
-    AndroidAuthTokenProvider$1.access$3500(listener, result);
+    AndroidAuthTokenProvider.notifyTokenChange(listener, result);
   }
 }

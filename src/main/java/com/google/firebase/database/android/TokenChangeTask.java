@@ -15,6 +15,6 @@ final class TokenChangeTask implements Runnable {
 
   @Override
   public void run() {
-    AndroidAuthTokenProvider$2.access$3200(listener);
+    AndroidAuthTokenProvider.notifyTokenChange(listener);
   }
 }

@@ -6,17 +6,21 @@ import com.google.firebase.internal.InternalTokenResult;
 
 import java.util.concurrent.ExecutorService;
 
-final class AndroidAuthTokenProvider$1 {
-  static void access$3200(AuthTokenProvider.GetTokenCompletionListener listener, GetTokenResult result) {
+final class AndroidAuthTokenProvider {
+  static void deliverToken(AuthTokenProvider.GetTokenCompletionListener listener, GetTokenResult result) {
     listener.onSuccess(result.getToken());
   }
 
-  static void access$3400(
+  static void postTokenChange(
       ExecutorService service, AuthTokenProvider.TokenChangeListener listener, InternalTokenResult result) {
     service.execute(TokenChangeResultTask.create(listener, result));
   }
 
-  static void access$3500(AuthTokenProvider.TokenChangeListener listener, InternalTokenResult result) {
+  static void notifyTokenChange(AuthTokenProvider.TokenChangeListener listener, InternalTokenResult result) {
     listener.onTokenChange(result.getToken());
+  }
+
+  static void notifyTokenChange(AuthTokenProvider.TokenChangeListener listener) {
+    listener.onTokenChange();
   }
 }
