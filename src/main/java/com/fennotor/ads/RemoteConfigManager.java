@@ -3,6 +3,8 @@ package com.fennotor.ads;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
@@ -40,11 +42,29 @@ public class RemoteConfigManager {
     }
 
     /**
-     * remoteConfig is assigned by RemoteConfigManager$1 after a successful fetch.
+     * remoteConfig is assigned by FetchCompleteListener after a successful fetch.
      */
     public static void fetchRemoteConfig()
     {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.fetchAndActivate().addOnCompleteListener(new RemoteConfigManager$1(config));
+        config.fetchAndActivate().addOnCompleteListener(new FetchCompleteListener(config));
+    }
+
+    static final class FetchCompleteListener implements OnCompleteListener<Boolean> {
+        final FirebaseRemoteConfig config;
+
+        FetchCompleteListener(FirebaseRemoteConfig config) {this.config = config;}
+
+        @Override
+        public void onComplete(Task<Boolean> task) {
+            // Only a successful fetch publishes the config. On failure remoteConfig keeps its previous
+            // value, which is null if no fetch has succeeded.
+            if (task.isSuccessful()) {
+                DebugLog.log("Fetch Succeeded");
+                RemoteConfigManager.remoteConfig = config;
+            } else {
+                DebugLog.log("Fetch Failed");
+            }
+        }
     }
 }
