@@ -427,4 +427,10 @@ public class FennoTorSdk {
     public static native void GetDateCallBack(long date);
 
     public static native void GetUserPurchasesCallBack(int date);
+
+    static final class EmptyRunnable implements Runnable {
+        @Override
+        public void run() {
+        }
+    }
 }
